@@ -259,11 +259,11 @@ public class FirebasePlug implements IPlug {
                     Log.d(TAG, "config:isreport_ad_event:" + remoteConfig.getBoolean("isreport_ad_event"));
                     Log.d(TAG, "config:num_intersshow_newuser:" + remoteConfig.getLong("num_intersshow_newuser"));
                     Log.d(TAG, "config:num_intersshow_olduser:" + remoteConfig.getLong("num_intersshow_olduser"));
-                    Log.d(TAG, "config:ad_control_inst_enables:" + remoteConfig.getLong("ad_control_inst_enables"));
-                    Log.d(TAG, "config:ad_control_inst_show_space:" + remoteConfig.getLong("ad_control_inst_show_space"));
+                    Log.d(TAG, "config:ad_control_inst_enables:" + remoteConfig.getString("ad_control_inst_enables"));
+                    Log.d(TAG, "config:ad_control_inst_show_space:" + remoteConfig.getString("ad_control_inst_show_space"));
                     Log.d(TAG, "config:admob_splash_revenue:" + remoteConfig.getLong("admob_splash_revenue"));
                     Log.d(TAG, "config:event_report_level:" + remoteConfig.getLong("event_report_level"));
-                    Log.d(TAG, "config:inters_ad_click_close:" + remoteConfig.getLong("inters_ad_click_close"));
+                    Log.d(TAG, "config:inters_ad_click_close:" + remoteConfig.getBoolean("inters_ad_click_close"));
                     // Must be replaced before onRemoteFetch so queued callbacks and the "rc_ad"
                     // user property see the fetched values rather than the empty initial map.
                     allValues = remoteConfig.getAll();
@@ -356,11 +356,11 @@ public class FirebasePlug implements IPlug {
             localDefault.put("isshow_video", remoteConfig.getBoolean("isshow_video"));
             localDefault.put("isshow_appopen", remoteConfig.getBoolean("isshow_appopen"));
             localDefault.put("isreport_ad_event", remoteConfig.getBoolean("isreport_ad_event"));
-            localDefault.put("ad_control_inst_enables", remoteConfig.getBoolean("ad_control_inst_enables"));
-            localDefault.put("ad_control_inst_show_space", remoteConfig.getBoolean("ad_control_inst_show_space"));
+            localDefault.put("ad_control_inst_enables", remoteConfig.getString("ad_control_inst_enables"));
+            localDefault.put("ad_control_inst_show_space", remoteConfig.getString("ad_control_inst_show_space"));
             localDefault.put("admob_splash_revenue", remoteConfig.getLong("admob_splash_revenue"));
             localDefault.put("event_report_level", remoteConfig.getLong("event_report_level"));
-            localDefault.put("inters_ad_click_close", remoteConfig.getLong("inters_ad_click_close"));
+            localDefault.put("inters_ad_click_close", remoteConfig.getBoolean("inters_ad_click_close"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -80,10 +80,9 @@ public class AdInst {
     private double curRevenue = 0;
     protected int state = 0;
     /**
-     * Static, so every instance shares it. The latest load() of any instance sets the start time
-     * used for loadAdTime.
+     * Start time of this instance's latest load(), used for loadAdTime.
      */
-    static long loadStartTime = -1;
+    long loadStartTime = -1;
     public AdInst() {
 
     }

@@ -185,7 +185,7 @@ public class MaxAdCtrl extends AdCtrl {
     public boolean getIntersFlag() {
         for (AdInst adInst : intersTypeList) {
             if (adInst.getFlag()) {
-                if (intersAd != null || nativeIntersAd != null || nativeTmpIntersAd != null) {
+                if (intersVideoAd != null || nativeIntersAd != null || nativeTmpIntersAd != null) {
                     return true;
                 }
             }
@@ -201,6 +201,7 @@ public class MaxAdCtrl extends AdCtrl {
         parseParams(metaParams);
         // The mediation provider is set before initializeSdk is called.
         AppLovinSdk.getInstance(activity.getBaseContext()).setMediationProvider("max");
+        adMobInit(activity.getBaseContext());
         AppLovinSdk.initializeSdk(activity.getBaseContext(), new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
@@ -245,15 +246,15 @@ public class MaxAdCtrl extends AdCtrl {
     @Override
     public void initAd() {
         // Each bidding id gets its own instance. allAdList and intersTypeList hold all of them,
-        // while intersAd keeps only the last one created.
+        // while intersVideoAd keeps only the last one created.
         if (isBidding) {
             //interVideo广告处理
             if (biddingIntersIdList != null && biddingIntersIdList.length > 0) {
                 for (String intersId : biddingIntersIdList) {
-                    intersAd = new IntersVideoAd();
-                    intersAd.init(AdInst.AdType.AdTypeInters, AdInst.InstType.AdInstIntersVideo, new String[]{intersId});
-                    allAdList.add(intersAd);
-                    intersTypeList.add(intersAd);
+                    intersVideoAd = new IntersVideoAd();
+                    intersVideoAd.init(AdInst.AdType.AdTypeInters, AdInst.InstType.AdInstIntersVideo, new String[]{intersId});
+                    allAdList.add(intersVideoAd);
+                    intersTypeList.add(intersVideoAd);
 
                 }
             }
@@ -269,11 +270,11 @@ public class MaxAdCtrl extends AdCtrl {
 
             //intersTemplate广告处理
             if (biddingNativeTmpIntersIdList != null && biddingNativeTmpIntersIdList.length > 0) {
-                // Only the last template instance stays reachable, through nativeTmpIntersAd.
-                // These are not added to allAdList or intersTypeList here.
                 for (String templateId : biddingNativeTmpIntersIdList) {
                     nativeTmpIntersAd = new NativeTempInterAd();
                     nativeTmpIntersAd.init(AdInst.AdType.AdTypeInters, AdInst.InstType.AdInstNativeTmpInters, new String[]{templateId});
+                    allAdList.add(nativeTmpIntersAd);
+                    intersTypeList.add(nativeTmpIntersAd);
                 }
             }
         }

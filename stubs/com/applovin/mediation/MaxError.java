@@ -1,0 +1,6 @@
+// Stand-in for AppLovin MAX (an ad service, not rebuilt here): only what this project calls.
+package com.applovin.mediation;
+
+public interface MaxError {
+    String getMessage();
+}
