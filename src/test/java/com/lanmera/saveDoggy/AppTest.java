@@ -1,11 +1,14 @@
 package com.lanmera.saveDoggy;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.lanmera.sdk.sdk.XASdk;
 import com.lanmera.sdk.sdk.ad.XASdkAD;
 import com.lanmera.sdk.sdk.ad.XASdkADEvent;
 
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +31,22 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static Activity launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch(MainActivity.class);
+    }
+
+    protected static Activity launch(Class<? extends MainActivity> activityClass) {
+        return Robolectric.buildActivity(activityClass).setup().get();
+    }
+
+    /** A game's activity: asks for the remote config in its onCreate, before the fetch ends. */
+    public static class GameActivity extends MainActivity {
+        public static final List<JSONObject> answers = new ArrayList<>();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            XASdk.Inst().reqRemoteConfig(answers::add);
+        }
     }
 
     protected static void idle(double seconds) {
