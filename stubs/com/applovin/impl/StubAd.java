@@ -3,13 +3,12 @@
 // network from applovin.network (default AppLovin), revenue from applovin.revenue (default 0).
 package com.applovin.impl;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
-
-import android.content.Context;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;

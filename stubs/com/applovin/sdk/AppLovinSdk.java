@@ -7,7 +7,6 @@ import com.applovin.impl.StubAd;
 
 public class AppLovinSdk {
     private static AppLovinSdk instance;
-    private String mediationProvider;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
@@ -19,7 +18,7 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
+        // Only MAX is stood in for here.
     }
 
     public static void initializeSdk(Context context, SdkInitializationListener listener) {
