@@ -4,6 +4,7 @@ package com.applovin.mediation.nativeAds;
 import android.content.Context;
 
 import com.applovin.impl.StubAd;
+import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 
@@ -12,6 +13,7 @@ public class MaxNativeAdLoader {
     private final Context context;
     private MaxNativeAdListener listener;
     private MaxAdRevenueListener revenueListener;
+    private boolean destroyed;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
@@ -32,6 +34,7 @@ public class MaxNativeAdLoader {
 
     public void loadAd(MaxNativeAdView nativeAdView) {
         StubAd.post(() -> {
+            if (destroyed) return;
             if (!StubAd.fills("applovin.nofill", adUnitId)) {
                 listener.onNativeAdLoadFailed(adUnitId, StubAd.NO_FILL);
                 return;
@@ -42,5 +45,14 @@ public class MaxNativeAdLoader {
             if (revenueListener != null) view.onShown = () -> revenueListener.onAdRevenuePaid(ad);
             listener.onNativeAdLoaded(view, ad);
         });
+    }
+
+    /** A destroyed loader delivers no pending load. */
+    public void destroy() {
+        destroyed = true;
+    }
+
+    /** The stand-in holds nothing for a loaded ad, so there is nothing to release. */
+    public void destroy(MaxAd nativeAd) {
     }
 }

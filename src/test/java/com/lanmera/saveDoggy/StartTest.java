@@ -1,5 +1,8 @@
 package com.lanmera.saveDoggy;
 
+import com.lanmera.sdk.sdk.XASdk;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
@@ -25,5 +28,12 @@ public class StartTest extends AppTest {
                 "MAX start", "MAX end", "MAX success"), inits);
         // MaxADPlug gets the lifecycle calls after create.
         assertFalse(ShadowLog.getLogsForTag("XASdk-@@@@@").isEmpty());
+
+        // A second activity reuses the setup: no second ad instance or report plug.
+        launch();
+        idle(2);
+        XASdk.Inst().customEvent("level_end", new JSONObject());
+        assertEquals(1, ShadowLog.getLogsForTag("XASdk-Inst").stream().filter(item -> item.msg.endsWith("load: 0:max_inter_1")).count());
+        assertEquals(1, analytics().stream().filter(event -> event.startsWith("Logging event: level_end")).count());
     }
 }

@@ -85,6 +85,11 @@ public class FirebasePlug implements IPlug {
 
     @Override
     public void onActivityCreate(Activity activity, Bundle savedInstanceState) {
+        // Setup runs for the first activity only, so a later or recreated activity adds no second
+        // report plug or ad listener.
+        if (analytics != null) {
+            return;
+        }
         // Start, success and end init events bracket the setup so the xa_init events show how far
         // initialisation got.
         initEvent("start");
@@ -223,28 +228,36 @@ public class FirebasePlug implements IPlug {
                     control.setAdmobSplashRevenue(remoteConfig.getLong("admob_splash_revenue"));
                     control.setEventReportLevel(remoteConfig.getLong("event_report_level"));
                     control.setIntersAdClickClose(remoteConfig.getBoolean("inters_ad_click_close"));
-                    // Format is integers separated by ";", e.g. "1;4" gives [1, 4]. An empty
-                    // string passes null. Integer.parseInt throws on any non-integer entry, and
-                    // nothing here catches it.
+                    // Format is integers separated by ";", e.g. "1; 4" gives [1, 4]. A blank
+                    // string passes null. An entry that is not an integer becomes -1, which
+                    // matches no type.
                     String enables = remoteConfig.getString("ad_control_inst_enables");
                     int[] instEnables = null;
-                    if (enables != null && enables.length() > 0) {
+                    if (enables != null && enables.trim().length() > 0) {
                         String[] splited = enables.split(";");
                         instEnables = new int[splited.length];
                         for(int i=0;i<splited.length;i++) {
-                            instEnables[i] = Integer.parseInt(splited[i]);
+                            try {
+                                instEnables[i] = Integer.parseInt(splited[i].trim());
+                            } catch (NumberFormatException e) {
+                                instEnables[i] = -1;
+                            }
                         }
                     }
                     control.setInstEnables(instEnables);
                     // Format is "id=seconds" pairs separated by ";", e.g. "3=30;5=45" calls
-                    // setInstShowSpace(3, 30000) and setInstShowSpace(5, 45000). Each pair needs
-                    // both parts and both must be integers.
+                    // setInstShowSpace(3, 30000) and setInstShowSpace(5, 45000). A pair without
+                    // two integers is skipped.
                     String spaces = remoteConfig.getString("ad_control_inst_show_space");
                     if (spaces != null && spaces.length() > 0) {
                         String[] splited = spaces.split(";");
                         for (String str : splited) {
                             String[] keyValue = str.split("=");
-                            control.setInstShowSpace(Integer.parseInt(keyValue[0]), Integer.parseInt(keyValue[1])*1000);
+                            try {
+                                control.setInstShowSpace(Integer.parseInt(keyValue[0].trim()), Integer.parseInt(keyValue[1].trim())*1000);
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
 

@@ -21,8 +21,8 @@ public class RemoteConfigTest extends AppTest {
 
     @Test
     public void fetchedValuesReachCallerAndAdControl() throws Exception {
-        remoteConfig("{\"time_intersshow_after_reward\": 20, \"ad_control_inst_enables\": \"1;4\","
-                + " \"ad_control_inst_show_space\": \"3=30\", \"inters_ad_click_close\": true, \"shop_url\": \"x\"}");
+        remoteConfig("{\"time_intersshow_after_reward\": 20, \"ad_control_inst_enables\": \"1; 4\","
+                + " \"ad_control_inst_show_space\": \"3=30;5\", \"inters_ad_click_close\": true, \"shop_url\": \"x\"}");
         List<JSONObject> properties = new ArrayList<>();
         XASdk.Inst().addRepartPlug(new IReportPlug() {
             @Override
@@ -58,8 +58,8 @@ public class RemoteConfigTest extends AppTest {
         for (JSONObject property : properties) {
             if (property.has("rc_ad")) rcAd = property.getJSONObject("rc_ad");
         }
-        assertEquals("1;4", rcAd.getString("ad_control_inst_enables"));
-        assertEquals("3=30", rcAd.getString("ad_control_inst_show_space"));
+        assertEquals("1; 4", rcAd.getString("ad_control_inst_enables"));
+        assertEquals("3=30;5", rcAd.getString("ad_control_inst_show_space"));
         assertTrue(rcAd.getBoolean("inters_ad_click_close"));
     }
 }

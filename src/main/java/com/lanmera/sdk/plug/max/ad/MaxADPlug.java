@@ -30,8 +30,7 @@ public class MaxADPlug implements IPlug {
 
     @Override
     public void onActivityCreate(Activity activity, Bundle savedInstanceState) {
-        // This runs again on every activity creation. Each run re-parses the meta params and calls
-        // the AppLovin initialization again.
+        // This runs on every activity creation; MaxAdCtrl.init acts on the first one only.
         MaxAdCtrl.Inst().init(activity);
 
     }

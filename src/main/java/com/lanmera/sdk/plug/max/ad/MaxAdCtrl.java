@@ -193,7 +193,16 @@ public class MaxAdCtrl extends AdCtrl {
         return false;
     }
 
+    private boolean isInit;
+    /**
+     * Runs for the first activity only. A later or recreated activity keeps the instances made
+     * here, which look up the current activity when they load and show.
+     */
     public void init(Activity activity) {
+        if (isInit) {
+            return;
+        }
+        isInit = true;
         // "start" and "end" are sent right away. "success" comes from the async callback, so it
         // can arrive after "end".
         initEvent("start");

@@ -27,6 +27,7 @@ public class NativeIntersAd extends MaxAdInst {
     private MaxNativeAdView mNativeAdView;
     private MaxAd nativeAd;
     private View adView;
+    private MaxNativeAdLoader nativeAdLoader;
 
     @Override
     protected void doInit() {
@@ -41,7 +42,12 @@ public class NativeIntersAd extends MaxAdInst {
     @Override
     protected void doLoad(String posId) {
         super.doLoad(posId);
-        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(posId, XASdk.Inst().getActivity());
+        // The previous loader and its ad are released before the next load.
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) nativeAdLoader.destroy(nativeAd);
+            nativeAdLoader.destroy();
+        }
+        nativeAdLoader = new MaxNativeAdLoader(posId, XASdk.Inst().getActivity());
         nativeAdLoader.setRevenueListener(new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {

@@ -30,6 +30,7 @@ public class NativeTempInterAd extends MaxAdInst {
 
     private MaxAd nativeAd;
 
+    private MaxNativeAdLoader nativeAdLoader;
 
     public NativeTempInterAd() {
     }
@@ -58,7 +59,12 @@ public class NativeTempInterAd extends MaxAdInst {
     @Override
     protected void doLoad(String posId) {
         super.doLoad(posId);
-        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(posId, XASdk.Inst().getActivity());
+        // The previous loader and its ad are released before the next load.
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) nativeAdLoader.destroy(nativeAd);
+            nativeAdLoader.destroy();
+        }
+        nativeAdLoader = new MaxNativeAdLoader(posId, XASdk.Inst().getActivity());
 
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener()
         {

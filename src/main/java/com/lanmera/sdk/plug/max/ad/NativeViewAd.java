@@ -22,6 +22,7 @@ public abstract class NativeViewAd extends MaxAdInst {
     private final int gravity;
     private MaxNativeAdView mNativeAdView;
     private MaxAd nativeAd;
+    private MaxNativeAdLoader nativeAdLoader;
 
     protected NativeViewAd(int layoutId, int gravity) {
         this.layoutId = layoutId;
@@ -31,7 +32,12 @@ public abstract class NativeViewAd extends MaxAdInst {
     @Override
     protected void doLoad(String posId) {
         super.doLoad(posId);
-        MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(posId, XASdk.Inst().getActivity());
+        // The previous loader and its ad are released before the next load.
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) nativeAdLoader.destroy(nativeAd);
+            nativeAdLoader.destroy();
+        }
+        nativeAdLoader = new MaxNativeAdLoader(posId, XASdk.Inst().getActivity());
         nativeAdLoader.setRevenueListener(ad -> onAdRevenue(ad));
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
