@@ -42,7 +42,7 @@ public class FirebasePlug implements IPlug {
     private static final String TAG = "XASdk-Firebase";
     private FirebaseAnalytics analytics;
     private FirebaseRemoteConfig remoteConfig;
-    private boolean removeFetched = false;
+    private boolean remoteFetched = false;
     private Map<String, FirebaseRemoteConfigValue> allValues = new HashMap<>();
     private List<IRemoteConfigPlug.IReqRemoveConfig> reqRemoveConfigs = new ArrayList<>();
     float mRevenue = 0.0F;
@@ -139,7 +139,7 @@ public class FirebasePlug implements IPlug {
                 // Requests made before the first onRemoteFetch are queued and answered together on
                 // the UI thread; after that each request is answered immediately from the current
                 // allValues.
-                if(!removeFetched) {
+                if(!remoteFetched) {
                     reqRemoveConfigs.add(iReqRemoveConfig);
                 } else {
                     iReqRemoveConfig.callback(allValue2json());
@@ -315,13 +315,13 @@ public class FirebasePlug implements IPlug {
      * get an empty JSON object, and a later successful fetch does not call them again.
      */
     private void onRemoteFetch() {
-        if (removeFetched) {
+        if (remoteFetched) {
             return;
         }
         setFirebaseProperties(def);
         // Set before the callbacks are posted, so any request arriving afterwards is answered
         // directly by reqRemotveConfig and is never added to the list being iterated.
-        removeFetched = true;
+        remoteFetched = true;
         if (reqRemoveConfigs.size() > 0) {
             XASdk.Inst().runOnUiThread(new Runnable() {
                 @Override
@@ -355,8 +355,8 @@ public class FirebasePlug implements IPlug {
      * Starts from the defaults map, so any key not overwritten below keeps its default. The result
      * is nested under the single user property "rc_ad".
      */
-    private void setFirebaseProperties(Map defaut) {
-        JSONObject localDefault = new JSONObject(defaut);
+    private void setFirebaseProperties(Map defaults) {
+        JSONObject localDefault = new JSONObject(defaults);
         JSONObject userProperties = new JSONObject();
         try {
             localDefault.put("time_intersshow_after_reward", remoteConfig.getLong("time_intersshow_after_reward"));

@@ -104,8 +104,8 @@ public class AdInst {
         return lastHideIsSdk;
     }
 
-    public void setListener(Listener listener2) {
-        listener = listener2;
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     protected void logD(String msg) {

@@ -341,8 +341,8 @@ public class MaxAdCtrl extends AdCtrl {
         try {
             obj.put("sdk_name", "MAX");
             obj.put("init_type", type);
-        } catch (JSONException el) {
-            el.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         XASdk.Inst().customEvent("xa_init", obj);
     }

@@ -62,9 +62,9 @@ public class NativeIntersAd extends MaxAdInst {
     }
 
     private MaxNativeAdView createNativeAdView() {
-        LayoutInflater flater = LayoutInflater.from(XASdk.Inst().getActivity());
+        LayoutInflater inflater = LayoutInflater.from(XASdk.Inst().getActivity());
 
-        adView = flater.inflate(R.layout.max_ad_native_inter_backups, null);
+        adView = inflater.inflate(R.layout.max_ad_native_inter_backups, null);
 
         // Create a native ad view with the view you inflated.
 
