@@ -106,28 +106,27 @@ public class NativeIntersAd extends MaxAdInst {
 
     private void setNativeClose() {
 
-        // smallClose holds xa_inters_close and bigClose holds xa_inters_close_small.
-        View smallClose = adView.findViewById(R.id.xa_inters_close);
-        View bigClose = adView.findViewById(R.id.xa_inters_close_small);
+        View close = adView.findViewById(R.id.xa_inters_close);
+        View closeSmall = adView.findViewById(R.id.xa_inters_close_small);
 
 
         // Facebook networks keep xa_inters_close and hide the other button. Google networks keep
         // xa_inters_close_small enlarged to 50dp square, and every other network keeps it at
         // layout size.
         if (this.nativeAd.getNetworkName().equals("Facebook Native") || this.nativeAd.getNetworkName().equals("Facebook") ) {
-            smallClose.setOnClickListener(v -> hideBySdk());
-            bigClose.setVisibility(View.GONE);
+            close.setOnClickListener(v -> hideBySdk());
+            closeSmall.setVisibility(View.GONE);
         } else if (this.nativeAd.getNetworkName().startsWith("Google")) {
-            ViewGroup.LayoutParams params = bigClose.getLayoutParams();
+            ViewGroup.LayoutParams params = closeSmall.getLayoutParams();
             params.width = dp2px(XASdk.Inst().getActivity(), 50);
             params.height = dp2px(XASdk.Inst().getActivity(), 50);
-            bigClose.setLayoutParams(params);
+            closeSmall.setLayoutParams(params);
 
-            bigClose.setOnClickListener(v -> hideBySdk());
-            smallClose.setVisibility(View.GONE);
+            closeSmall.setOnClickListener(v -> hideBySdk());
+            close.setVisibility(View.GONE);
         } else {
-            bigClose.setOnClickListener(v -> hideBySdk());
-            smallClose.setVisibility(View.GONE);
+            closeSmall.setOnClickListener(v -> hideBySdk());
+            close.setVisibility(View.GONE);
         }
 
     }

@@ -42,11 +42,11 @@ public class NativeIntersTest extends AppTest {
         assertNull(activity.findViewById(R.id.xa_inters_title));
 
         Result google = show("Google AdMob");
-        View bigClose = activity.findViewById(R.id.xa_inters_close_small);
+        View closeSmall = activity.findViewById(R.id.xa_inters_close_small);
         int px50 = (int) (50 * activity.getResources().getDisplayMetrics().density + 0.5f);
-        assertEquals(px50, bigClose.getLayoutParams().width);
+        assertEquals(px50, closeSmall.getLayoutParams().width);
         assertEquals(View.GONE, activity.findViewById(R.id.xa_inters_close).getVisibility());
-        bigClose.performClick();
+        closeSmall.performClick();
         assertEquals(Arrays.asList("show", "hide"), google.calls);
 
         Result other = show("Mintegral");
