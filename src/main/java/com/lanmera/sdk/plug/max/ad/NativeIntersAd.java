@@ -57,8 +57,7 @@ public class NativeIntersAd extends MaxAdInst {
         nativeAdLoader.setNativeAdListener(new NativeAdListener());
         // Each load inflates a new layout into adView. setNativeClose then reads the close buttons
         // from the most recent load.
-        MaxNativeAdView view = createNativeAdView();
-        nativeAdLoader.loadAd(view);
+        nativeAdLoader.loadAd(createNativeAdView());
     }
 
     private MaxNativeAdView createNativeAdView() {
@@ -82,8 +81,7 @@ public class NativeIntersAd extends MaxAdInst {
         AnimationDrawable animationDrawable = (AnimationDrawable) iconStreamerImg.getBackground();
         animationDrawable.start();
 
-        MaxNativeAdView mNativeAdView = new MaxNativeAdView(binder, XASdk.Inst().getActivity());
-        return  mNativeAdView;
+        return new MaxNativeAdView(binder, XASdk.Inst().getActivity());
     }
 
     @Override

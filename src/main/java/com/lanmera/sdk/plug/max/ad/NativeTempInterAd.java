@@ -45,7 +45,7 @@ public class NativeTempInterAd extends MaxAdInst {
         // exist in the app package.
         nativeTemplateView = (ViewGroup) LayoutInflater.from(activity).inflate(activity.getResources().getIdentifier("activity_inter_template_native", "layout", activity.getPackageName()), null);
 
-        nativeTemplateContent = (ViewGroup)nativeTemplateView.findViewById(activity.getResources().getIdentifier("native_inter_template_content", "id", activity.getPackageName()));
+        nativeTemplateContent = nativeTemplateView.findViewById(activity.getResources().getIdentifier("native_inter_template_content", "id", activity.getPackageName()));
 
         nativeTemplateView.findViewById(activity.getResources().getIdentifier("xa_native_inters_template_close", "id", activity.getPackageName())).setOnClickListener(new View.OnClickListener() {
             @Override
